@@ -209,13 +209,13 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                     mQuestionList.add(tempQuestion);
 
                 }
-                if(mQuestionList!=null && mQuestionList.size()>0)
-                {
-                    // Shuffling gives a different question order on each launch.
-                    Collections.shuffle(mQuestionList);
-                }
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+            if(mQuestionList!=null && mQuestionList.size()>0)
+            {
+                // Shuffling gives a different question order on each launch.
+                Collections.shuffle(mQuestionList);
             }
 
         }
