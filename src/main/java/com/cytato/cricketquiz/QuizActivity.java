@@ -112,10 +112,10 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         btn4.setBackgroundDrawable(getResources().getDrawable(R.drawable.optionbutton));
     }
     private void resetButtonTextColor(){
-        btn1.setTextColor(Color.rgb(255, 255, 255));
-        btn2.setTextColor(Color.rgb(255, 255, 255));
-        btn3.setTextColor(Color.rgb(255, 255, 255));
-        btn4.setTextColor(Color.rgb(255, 255, 255));
+        btn1.setTextColor(Color.WHITE);
+        btn2.setTextColor(Color.WHITE);
+        btn3.setTextColor(Color.WHITE);
+        btn4.setTextColor(Color.WHITE);
     }
     /**
      * Marks the chosen option and unlocks Next. Each correct pick adds 10, so ten questions give a

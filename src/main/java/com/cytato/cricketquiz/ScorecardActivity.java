@@ -37,7 +37,7 @@ public class ScorecardActivity extends QuizActivity {
         // 80 or more means at least eight of the ten answers were correct.
         if(mscore>=80)
         {textview.setText("Your score \n"+mscore+"\n Good Score!");
-            textview.setTextColor(Color.rgb(255, 255, 255));
+            textview.setTextColor(Color.WHITE);
         }
         btn = (Button) findViewById(R.id.midbtn1);
         btn.setOnClickListener(new View.OnClickListener() {
