@@ -46,13 +46,13 @@ public class QuizActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        tv = (TextView) findViewById(R.id.textview1);
-        tvscore = (TextView) findViewById(R.id.ttview1);
-        btn1 = (Button) findViewById(R.id.q1a);
-        btn2 = (Button) findViewById(R.id.q1b);
-        btn3 = (Button) findViewById(R.id.q1c);
-        btn4 = (Button) findViewById(R.id.q1d);
-        tv1 = (TextView)findViewById(R.id.anstv);
+        tv = findViewById(R.id.textview1);
+        tvscore = findViewById(R.id.ttview1);
+        btn1 = findViewById(R.id.q1a);
+        btn2 = findViewById(R.id.q1b);
+        btn3 = findViewById(R.id.q1c);
+        btn4 = findViewById(R.id.q1d);
+        tv1 = findViewById(R.id.anstv);
         resetButtonColor();
         resetButtonTextColor();
 
@@ -65,7 +65,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         // The bank must be parsed before setQuestion reads entry mQuestionIndex.
         parseJson();
         setQuestion();
-        nextButton = (Button) findViewById(R.id.nextbutton);
+        nextButton = findViewById(R.id.nextbutton);
         // Next stays disabled until an option is picked, so a question can't be skipped
         // unanswered.
         nextButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.disablebutton));
@@ -122,7 +122,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
      * maximum of 100.
      */
     private  void verifyAnswer(View v){
-        nextButton = (Button) findViewById(R.id.nextbutton);
+        nextButton = findViewById(R.id.nextbutton);
         nextButton.setEnabled(true);
         nextButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.nextbtn));
         Button buttonclicked = (Button) v;
@@ -230,7 +230,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         answer=tempQuestion.answer;
     }
     void createAd() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
     }
     public void loadAd (){

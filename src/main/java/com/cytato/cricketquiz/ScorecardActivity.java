@@ -32,14 +32,14 @@ public class ScorecardActivity extends QuizActivity {
         loadInterstitial();
         // Defaults to 0 when the activity starts without a score.
         mscore = getIntent().getIntExtra("score",0);
-        textview = (TextView) findViewById(R.id.tev1);
+        textview = findViewById(R.id.tev1);
         textview.setText("Your score\n"+mscore);
         // 80 or more means at least eight of the ten answers were correct.
         if(mscore>=80)
         {textview.setText("Your score \n"+mscore+"\n Good Score!");
             textview.setTextColor(Color.WHITE);
         }
-        btn = (Button) findViewById(R.id.midbtn1);
+        btn = findViewById(R.id.midbtn1);
         btn.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View v) {
@@ -51,7 +51,7 @@ public class ScorecardActivity extends QuizActivity {
                                            }
                                        }
         );
-        sharebtn = (Button) findViewById(R.id.midbtn0);
+        sharebtn = findViewById(R.id.midbtn0);
         sharebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
