@@ -177,14 +177,9 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        String myjsonstring=sb.toString();
-        JSONObject myMainObject;
-        JSONArray questionArray = null;
         try {
-            myMainObject = new JSONObject(myjsonstring);
             // The questions are under the top-level key "WC".
-            questionArray = myMainObject.getJSONArray("WC");
-            createList(questionArray);
+            createList(new JSONObject(sb.toString()).getJSONArray("WC"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
